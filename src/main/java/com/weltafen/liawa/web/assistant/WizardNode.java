@@ -1,0 +1,89 @@
+package com.weltafen.liawa.web.assistant;
+
+import java.util.ArrayList;
+
+public abstract class WizardNode implements IWizardNode {
+    private boolean checkpoint;
+
+    public boolean isCheckpoint() {
+        return checkpoint;
+    }
+
+    public void setCheckpoint(boolean checkpoint) {
+        this.checkpoint = checkpoint;
+    }
+
+    public String getNodeName() {
+        return nodeName;
+    }
+
+    public IWizard getWizard() {
+        return wizard;
+    }
+
+    protected String nodeName;
+    protected IWizard wizard;
+
+    protected IWizardTransition incomingEdge;
+
+    public IWizardTransition getIncomingEdge() {
+        return incomingEdge;
+    }
+    public void setIncomingEdge(IWizardTransition value) {
+        incomingEdge = value;
+    }
+
+    /**
+     * Edges keep insertion order, and that order sets their priority in getOutgoingEdge.
+     */
+    private ArrayList outgoingEdges = new ArrayList();
+
+    public IWizardTransition[] getOutgoingEdges() {
+        // Returns a new array, so changing it leaves the list untouched.
+        return (IWizardTransition[])outgoingEdges.toArray(new IWizardTransition[0]);
+    }
+
+    public void addOutgoingEdge(IWizardTransition value) {
+        outgoingEdges.add(value);
+        // The edge takes this node as source, so an edge added to two nodes keeps only the last.
+        value.setSource(this);
+    }
+
+    // returns the first outgoing edge whose condition holds
+    public IWizardTransition getOutgoingEdge() {
+        IWizardTransition edges[] = getOutgoingEdges();
+        for (int i = 0; i < edges.length; i++) {
+            // Later edges are never validated; with no edges the result is null.
+            if (edges[i].validate())
+                return edges[i];
+        }
+        return null;
+    }
+
+    public boolean isNodeInPath() {
+        // A node is in the path when it is the current node or can be reached from it along
+        // incoming edges.
+        if (this == wizard.getCurrentNode())
+            return true;
+        if (checkTraverseBack(wizard.getCurrentNode(), this))
+            return true;
+        return false;
+    }
+
+    public static boolean checkTraverseBack(IWizardNode startNode, IWizardNode searchNode) {
+        // startNode itself never matches; the walk stops where an incoming edge is null, as after
+        // a checkpoint.
+        IWizardTransition incomingEdge = startNode.getIncomingEdge();
+        if (incomingEdge == null)
+            return false;
+        IWizardNode srcNode = incomingEdge.getSource();
+        if (srcNode == searchNode)
+            return true;
+        return checkTraverseBack(srcNode, searchNode);
+    }
+
+    public WizardNode(IWizard owner, String name) {
+        wizard = owner;
+        nodeName = name;
+    }
+}
