@@ -1,5 +1,8 @@
 package com.weltafen.liawa.web.assistant;
 
+import java.util.IdentityHashMap;
+import java.util.Map;
+
 public abstract class Wizard implements IWizard {
     protected boolean completed;
 
@@ -74,10 +77,16 @@ public abstract class Wizard implements IWizard {
 
     /**
      * Depth-first search through targets in edge order; the first match wins and the start node is
-     * never compared.
+     * never compared. Each node is searched once, so a loop in the graph ends the search.
      */
     public static IWizardNode findNode(IWizardNode node, String name) {
+        return findNode(node, name, new IdentityHashMap<IWizardNode, Boolean>());
+    }
+
+    private static IWizardNode findNode(IWizardNode node, String name, Map<IWizardNode, Boolean> visited) {
         if (node == null || name == null)
+            return null;
+        if (visited.put(node, Boolean.TRUE) != null)
             return null;
         IWizardTransition edges[] = node.getOutgoingEdges();
         if (edges == null)
@@ -85,7 +94,10 @@ public abstract class Wizard implements IWizard {
         IWizardNode probedNode;
         for (int i = 0; i < edges.length; i++) {
             probedNode = edges[i].getTarget();
-            IWizardNode resultNode = name.equals(probedNode.getNodeName()) ? probedNode : findNode(probedNode, name);
+            // an edge with no target leads nowhere and is skipped
+            if (probedNode == null)
+                continue;
+            IWizardNode resultNode = name.equals(probedNode.getNodeName()) ? probedNode : findNode(probedNode, name, visited);
             if (resultNode != null)
                 return resultNode;
         }

@@ -147,6 +147,13 @@ public class WizardTest {
         assertNull(wizard.getNodeByName("x"));
         assertNull(Wizard.findNode(a, "a"));
         assertNull(new TestWizard().getNodeByName("a"));
+        a.addOutgoingEdge(new Edge(null));
+        assertNull(wizard.getNodeByName("x"));
+        link(d, a);
+        Node e = new Node(wizard, "e");
+        link(d, e);
+        assertSame(e, wizard.getNodeByName("e"));
+        assertNull(wizard.getNodeByName("x"));
     }
 
     @Test
