@@ -1,6 +1,8 @@
 package com.weltafen.liawa.web.assistant;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.Map;
 
 public abstract class WizardNode implements IWizardNode {
     private boolean checkpoint;
@@ -71,15 +73,21 @@ public abstract class WizardNode implements IWizardNode {
     }
 
     public static boolean checkTraverseBack(IWizardNode startNode, IWizardNode searchNode) {
+        return checkTraverseBack(startNode, searchNode, new IdentityHashMap<IWizardNode, Boolean>());
+    }
+
+    private static boolean checkTraverseBack(IWizardNode startNode, IWizardNode searchNode, Map<IWizardNode, Boolean> visited) {
         // startNode itself never matches; the walk stops where an incoming edge is null, as after
-        // a checkpoint.
+        // a checkpoint, or where it comes back to a node it has already left.
+        if (visited.put(startNode, Boolean.TRUE) != null)
+            return false;
         IWizardTransition incomingEdge = startNode.getIncomingEdge();
         if (incomingEdge == null)
             return false;
         IWizardNode srcNode = incomingEdge.getSource();
         if (srcNode == searchNode)
             return true;
-        return checkTraverseBack(srcNode, searchNode);
+        return checkTraverseBack(srcNode, searchNode, visited);
     }
 
     public WizardNode(IWizard owner, String name) {

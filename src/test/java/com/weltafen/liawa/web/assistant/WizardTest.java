@@ -166,5 +166,9 @@ public class WizardTest {
         assertTrue(a.isNodeInPath());
         assertTrue(c.isNodeInPath());
         assertFalse(d.isNodeInPath());
+        link(d, b);
+        wizard.traverseForward();
+        wizard.traverseForward();
+        assertFalse(a.isNodeInPath());
     }
 }
