@@ -38,11 +38,11 @@ public abstract class WizardNode implements IWizardNode {
     /**
      * Edges keep insertion order, and that order sets their priority in getOutgoingEdge.
      */
-    private ArrayList outgoingEdges = new ArrayList();
+    private ArrayList<IWizardTransition> outgoingEdges = new ArrayList<IWizardTransition>();
 
     public IWizardTransition[] getOutgoingEdges() {
         // Returns a new array, so changing it leaves the list untouched.
-        return (IWizardTransition[])outgoingEdges.toArray(new IWizardTransition[0]);
+        return outgoingEdges.toArray(new IWizardTransition[0]);
     }
 
     public void addOutgoingEdge(IWizardTransition value) {
